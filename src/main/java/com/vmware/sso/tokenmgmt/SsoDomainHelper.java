@@ -435,7 +435,9 @@ public final class SsoDomainHelper {
 
          try {
             final SsoDomainFinder finder = (SsoDomainFinder) service;
-            final Optional<SsoDomain> domainData = finder.findLocalDomain();
+            final SsoDomainFinder.SsoDomainData found = finder.findLocalDomain().orElse(null);
+            final Optional<SsoDomain> domainData = Optional.ofNullable(found == null ? null
+                  : new SsoDomain(found.getId(), found.getName(), found.getType()));
             final SsoDomainAndSource domainDataAndSource = new SsoDomainAndSource(
                   domainData.orElse(null), SsoDomainSource.FINDER, false);
             this._ssoDomainDataRef.set(domainDataAndSource);
