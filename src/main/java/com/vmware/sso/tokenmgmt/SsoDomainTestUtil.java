@@ -15,6 +15,7 @@ public class SsoDomainTestUtil {
    public static final String LOCAL_DOMAIN_TYPE = "typeOfLocalDomain";
 
    public static void setDummySsoDomainDependencies() {
+      SsoDomain.setDependencies(DUMMY_CONFIGURATION_SERVICE, null);
       SsoDomainHelper.setDependencies(DUMMY_CONFIGURATION_SERVICE, null);
    }
 

@@ -21,7 +21,7 @@ class TokenValueTypesTest {
 
    @BeforeAll
    static void setDependencies() {
-      SsoDomain.setDependencies(SsoDomainTestUtil.DUMMY_CONFIGURATION_SERVICE, null);
+      SsoDomainTestUtil.setDummySsoDomainDependencies();
       _local = SsoDomain.getLocal();
       _other = SsoDomain.valueOf("otherId", "other", null);
    }
