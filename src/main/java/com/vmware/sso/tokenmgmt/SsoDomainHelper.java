@@ -120,7 +120,6 @@ public final class SsoDomainHelper {
             @Nullable String localDomainIdFromConfigService,
             @Nullable String localDomainNameFromConfigService,
             @Nullable String localDomainTypeFromConfigService) {
-         super();
          this.isAfdEnabled = isAfdEnabled;
          this.localDomainId = localDomainIdFromConfigService;
          this.localDomainName = localDomainNameFromConfigService;
@@ -129,9 +128,9 @@ public final class SsoDomainHelper {
 
       @Override
       public String toString() {
-         return getClass().getCanonicalName() + ": isAfdEnabled: " + this.isAfdEnabled + ""
-               + ", localDomainId: " + this.localDomainId + ""
-               + ", localDomainName: " + this.localDomainName + ""
+         return getClass().getCanonicalName() + ": isAfdEnabled: " + this.isAfdEnabled
+               + ", localDomainId: " + this.localDomainId
+               + ", localDomainName: " + this.localDomainName
                + ", localDomainType: " + this.localDomainType;
       }
 
@@ -498,7 +497,6 @@ public final class SsoDomainHelper {
 
       public SsoDomainCombo(SsoDomain ssoDomain, SsoDomainSource source, long nanoTime,
             boolean okToRetry) {
-         super();
          Validate.notNull(ssoDomain);
          Validate.notNull(source);
          Validate.isTrue(nanoTime > 0L);
