@@ -362,7 +362,7 @@ public final class SsoDomain {
 
          if (configService != null) {
             final boolean isAfdDisabled =
-               PropertyUtil.getBooleanProperty(configService, "afd.disabled", false);
+               PropertyUtil.getBooleanProperty(configService, VmAfdUtil.AFD_DISABLED, false);
 
             String localDomainId = configService.getProperty(PROP_NAME__LOCAL_DOMAIN_ID);
             if (StringUtil.isNullOrWhitespace(localDomainId)) {
