@@ -196,9 +196,7 @@ public final class SsoDomain {
       }
 
       ssoDomainData = new SsoDomainFinder.SsoDomainData(localDomainId, localDomainName, localDomainType);
-      final SsoDomainDataAndSource ssoDomainDataAndSource =
-         new SsoDomainDataAndSource(ssoDomainData, localDomainDataSource);
-      return ssoDomainDataAndSource;
+      return new SsoDomainDataAndSource(ssoDomainData, localDomainDataSource);
    }
 
 
@@ -239,8 +237,7 @@ public final class SsoDomain {
             domainDataRetrievalMonitor.await(5, TimeUnit.SECONDS);
          }
 
-         final SsoDomainFinder.SsoDomainData ssoDomainData = domainDataRef.get();
-         return ssoDomainData;
+         return domainDataRef.get();
       } finally {
          svcRegistry.unregisterServiceListener(SsoDomainFinder.class.getName(), listener);
       }
@@ -260,8 +257,7 @@ public final class SsoDomain {
 
       //  slow down the re-calculation of local domain
       //
-      final SsoDomainAndSourceAndNanoTime localDomainCombo0 = _localDomainCombo;
-      SsoDomain localDomain = getValidLocalDomain(localDomainCombo0);
+      SsoDomain localDomain = getValidLocalDomain(_localDomainCombo);
       if (localDomain != null) {
          return localDomain;
       }
@@ -284,9 +280,8 @@ public final class SsoDomain {
             final SsoDomainFinder.SsoDomainData domainData = domainDataAndSource.getSsoDomainData();
             localDomain = new SsoDomain(domainData.getId(), domainData.getName(), domainData.getType(), true);
             final SsoDomainDataSource source = domainDataAndSource.getSource();
-            final SsoDomainAndSourceAndNanoTime combo =
+            _localDomainCombo =
                new SsoDomainAndSourceAndNanoTime(localDomain, source, systemNanoTime);
-            _localDomainCombo = combo;
 
             if (source == SsoDomainDataSource.FINDER) {
                _configServiceData = null;
@@ -306,16 +301,16 @@ public final class SsoDomain {
    }
 
 
-   private static SsoDomain getValidLocalDomain(SsoDomainAndSourceAndNanoTime localDomainCombo0) {
-      if ((localDomainCombo0 != null)
+   private static SsoDomain getValidLocalDomain(SsoDomainAndSourceAndNanoTime localDomainCombo) {
+      if ((localDomainCombo != null)
          && (
-            (localDomainCombo0.getSource() == SsoDomainDataSource.FINDER)
+            (localDomainCombo.getSource() == SsoDomainDataSource.FINDER)
                || ((Config.MIN_NANO_TIME_BETWEEN_LOCAL_DOMAIN_DETERMINATION_ATTEMPTS > 0) &&
-               (System.nanoTime() - localDomainCombo0.getNanoTime()) <
+               (System.nanoTime() - localDomainCombo.getNanoTime()) <
                   Config.MIN_NANO_TIME_BETWEEN_LOCAL_DOMAIN_DETERMINATION_ATTEMPTS)
          ))
       {
-         return localDomainCombo0.getSsoDomain();
+         return localDomainCombo.getSsoDomain();
       }
 
       return null;
@@ -633,8 +628,7 @@ public final class SsoDomain {
       public void serviceAdded(Object service) {
          // Only take specific action if latch is not already open
          //
-         long latchCount = _latch.getCount();
-         if (latchCount == 0) {
+         if (_latch.getCount() == 0) {
             return;
          }
 

@@ -223,9 +223,7 @@ public final class SsoDomainHelper {
       }
 
       final SsoDomain domain = new SsoDomain(localDomainId, localDomainName, localDomainType);
-      final SsoDomainAndSource domainDataAndSource = new SsoDomainAndSource(
-            domain, localDomainDataSource, okToRetry);
-      return domainDataAndSource;
+      return new SsoDomainAndSource(domain, localDomainDataSource, okToRetry);
    }
 
    private static ExceptionInInitializerError buildErrorThatSetDependenciesIsNotInvoked() {
@@ -261,8 +259,7 @@ public final class SsoDomainHelper {
             domainDataRetrievalMonitor.await(5L /* second */, TimeUnit.SECONDS);
          }
 
-         final SsoDomainAndSource ssoDomainData = domainDataRef.get();
-         return ssoDomainData;
+         return domainDataRef.get();
 
       } finally {
          svcRegistry.unregisterServiceListener(SsoDomainFinder.class.getName(), listener);
