@@ -5,7 +5,6 @@ import com.vmware.af.VmAfClient;
 import com.vmware.sso.internal.Config;
 import com.vmware.sso.internal.SsoTokenManagementBundleActivator;
 import com.vmware.vcenter.apigw.api.sso.SsoDomain;
-import com.vmware.vise.util.Optional;
 import com.vmware.vise.util.PropertyUtil;
 import com.vmware.vise.util.client.configuration.ConfigurationService;
 import com.vmware.vise.util.service.ServiceListener;
@@ -155,16 +154,16 @@ public final class SsoDomainHelper {
          /*
           * First, try getting the local SSO domain from an SsoDomainFinder service:
           */
-         final SsoDomainAndSource domainDataAndSource = findLocalSsoDomain(_serviceRegistry);
-         if (domainDataAndSource != null) {
-            final SsoDomain domain = domainDataAndSource.getSsoDomain();
+         final SsoDomainAndSource domainAndSource = findLocalSsoDomain(_serviceRegistry);
+         if (domainAndSource != null) {
+            final SsoDomain domain = domainAndSource.getSsoDomain();
             if (domain != null) {
                localDomainId = domain.getId();
                localDomainName = domain.getName();
                localDomainType = domain.getType();
             }
-            localDomainDataSource = domainDataAndSource.getSource();
-            okToRetry = domainDataAndSource.isOkToRetry();
+            localDomainDataSource = domainAndSource.getSource();
+            okToRetry = domainAndSource.isOkToRetry();
             _logger.info("Determined the local SSO domain through finder");
          }
       }
@@ -243,8 +242,8 @@ public final class SsoDomainHelper {
       }
 
       final CountDownLatch domainDataRetrievalMonitor = new CountDownLatch(1);
-      final AtomicReference<SsoDomainAndSource> domainDataRef = new AtomicReference<>(null);
-      final ServiceListener listener = new SsoDomainFinderListener(domainDataRef,
+      final AtomicReference<SsoDomainAndSource> domainAndSourceRef = new AtomicReference<>(null);
+      final ServiceListener listener = new SsoDomainFinderListener(domainAndSourceRef,
             domainDataRetrievalMonitor);
 
       try {
@@ -259,7 +258,7 @@ public final class SsoDomainHelper {
             domainDataRetrievalMonitor.await(5L /* second */, TimeUnit.SECONDS);
          }
 
-         return domainDataRef.get();
+         return domainAndSourceRef.get();
 
       } finally {
          svcRegistry.unregisterServiceListener(SsoDomainFinder.class.getName(), listener);
@@ -414,12 +413,12 @@ public final class SsoDomainHelper {
 
    static class SsoDomainFinderListener implements ServiceListener {
 
-      private final AtomicReference<SsoDomainAndSource> _ssoDomainDataRef;
+      private final AtomicReference<SsoDomainAndSource> _ssoDomainAndSourceRef;
       private final CountDownLatch _latch;
 
-      SsoDomainFinderListener(AtomicReference<SsoDomainAndSource> ssoDomainDataRef,
+      SsoDomainFinderListener(AtomicReference<SsoDomainAndSource> ssoDomainAndSourceRef,
             CountDownLatch latchToCountDownWhenAnSsoDomainFinderIsInvoked) {
-         this._ssoDomainDataRef = ssoDomainDataRef;
+         this._ssoDomainAndSourceRef = ssoDomainAndSourceRef;
          this._latch = latchToCountDownWhenAnSsoDomainFinderIsInvoked;
       }
 
@@ -432,15 +431,14 @@ public final class SsoDomainHelper {
          try {
             final SsoDomainFinder finder = (SsoDomainFinder) service;
             final SsoDomainFinder.SsoDomainData found = finder.findLocalDomain().orElse(null);
-            final Optional<SsoDomain> domainData = Optional.ofNullable(found == null ? null
-                  : new SsoDomain(found.getId(), found.getName(), found.getType()));
-            final SsoDomainAndSource domainDataAndSource = new SsoDomainAndSource(
-                  domainData.orElse(null), SsoDomainSource.FINDER, false);
-            this._ssoDomainDataRef.set(domainDataAndSource);
+            final SsoDomain domain = found == null ? null
+                  : new SsoDomain(found.getId(), found.getName(), found.getType());
+            this._ssoDomainAndSourceRef.set(
+                  new SsoDomainAndSource(domain, SsoDomainSource.FINDER, false));
 
          } catch (Exception e) {
             _logger.error("SsoDomainFinder listener failure", e);
-            this._ssoDomainDataRef.set(null);
+            this._ssoDomainAndSourceRef.set(null);
 
          } finally {
             this._latch.countDown();
